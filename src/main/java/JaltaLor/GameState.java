@@ -1,0 +1,19 @@
+package JaltaLor;
+
+import java.util.Random;
+
+public final class GameState {
+
+	/**
+	 * Starts at 0; pauseApp treats 9 as running and sets 4 for paused.
+	 */
+	public static int state = 0;
+	public static float scale;
+	public static float centerX = 128;
+	public static float centerY = 128;
+	public static boolean musicOn = true;
+
+	static {
+		new Random();
+	}
+}
