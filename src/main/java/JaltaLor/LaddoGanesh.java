@@ -8,7 +8,7 @@ import javax.microedition.midlet.MIDlet;
 public class LaddoGanesh extends MIDlet
 {
 
-	private f canvas;
+	private LaddooGameCanvas canvas;
   
 
 	public boolean gamestart;
@@ -32,13 +32,13 @@ public class LaddoGanesh extends MIDlet
             // gamestart ensures the canvas and its thread are created only once; later resumes
             // keep the running game.
             if (!gamestart) {
-                canvas = new f(this);
+                canvas = new LaddooGameCanvas(this);
                 Display.getDisplay(this).setCurrent(canvas);
                 Thread t = new Thread(canvas);
                 t.start();
                 gamestart = true;
             } else {
-                int state = c.a;
+                int state = GameState.state;
             }
         } catch (Exception ex) {
         }
@@ -48,11 +48,11 @@ public class LaddoGanesh extends MIDlet
     protected void pauseMainApp() {
         // Leaving a running game (state 9) stops the music and returns to state 4
         try {
-            if (c.a == 9) {
-                a.a_6 = false;
-                a.b_4 = false;
-                a.a_12[0].stop();
-                c.a = 4;
+            if (GameState.state == 9) {
+                canvas.gameActive = false;
+                canvas.isPaused = false;
+                canvas.players[0].stop();
+                GameState.state = 4;
             }
         } catch (Exception ex) {
         }
