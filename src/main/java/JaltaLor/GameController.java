@@ -567,7 +567,7 @@ public final class GameController {
         Image mark = state == 2 ? c.selectionButtons[0] : c.selectionButtonsAlt[0];
         for (int i = 0; i < buttons.length; i++) {
             int y = buttonY(i, buttons.length);
-            if (i == c.menuIndex && buttons.length > 1) {
+            if (i == c.menuIndex && (state < 5 || state > 7)) {
                 g.drawImage(mark, w / 2, y + buttons[i].getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
             }
             g.drawImage(buttons[i], centered(buttons[i]), y, Graphics.TOP | Graphics.LEFT);
@@ -593,9 +593,11 @@ public final class GameController {
             if (i == c.selectedItem) {
                 g.drawImage(mark, x, y, anchor);
             }
-            if (worlds) {
-                g.drawImage(isOpen(level) ? c.worldSelectImages[i] : c.lockedWorldImages[i], x, y, anchor);
+            if (worlds && isOpen(level)) {
+                g.drawImage(c.worldSelectImages[i], x, y, anchor);
                 g.drawImage(c.worldTiles[i], x, y, anchor);
+            } else if (worlds) {
+                g.drawImage(c.lockedWorldImages[i], x, y, anchor);
             } else {
                 g.drawImage(cell, x, y, anchor);
                 drawNumber(g, level, x, y - c.fontImages[0].getHeight() / 2, true);
@@ -674,7 +676,7 @@ public final class GameController {
         int lower = hudHeight() / 2;
         g.drawImage(c.itemImage, 2, lower, top);
         drawNumber(g, c.lives, 4 + c.itemImage.getWidth(), lower, false);
-        int fuelX = w / 2 - c.fuelImage.getWidth() / 2;
+        int fuelX = pauseX() - 4 - c.fuelImage.getWidth();
         g.drawImage(c.fuelIconImage, fuelX - c.fuelIconImage.getWidth() - 2, lower, top);
         float share = Math.max(0.0f, fuelLeft() / c.timeLimit);
         g.setClip(fuelX, lower, (int) (c.fuelImage.getWidth() * share), c.fuelImage.getHeight());
