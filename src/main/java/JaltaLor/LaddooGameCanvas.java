@@ -175,6 +175,8 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             // swallowed.
             players = new Player[1];
             players[0] = Manager.createPlayer(this.getClass().getResourceAsStream("/bg.mid"), "audio/midi");
+            // The music repeats while a level runs; a player that reaches its end may be closed.
+            players[0].setLoopCount(-1);
         } catch (Exception ex) {
         }
 
