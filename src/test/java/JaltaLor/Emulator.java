@@ -6,6 +6,7 @@ import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Image;
 import javax.microedition.midlet.MIDlet;
 
@@ -26,15 +27,60 @@ final class Emulator {
 		return canvas;
 	}
 
+	/** Shows another screen, so that the game's clock runs only in run(). */
+	static void detach() {
+		Display.getDisplay(midlet).setCurrent(new Form(""));
+		await("the canvas is hidden", () -> !canvas.isShown());
+	}
+
+	/** Paints the canvas, as the display would, for ms milliseconds. */
+	static void run(int ms) {
+		long end = System.currentTimeMillis() + ms;
+		Image screen = Image.createImage(canvas.getWidth(), canvas.getHeight());
+		do {
+			canvas.paint(screen.getGraphics());
+			sleep(5);
+		} while (System.currentTimeMillis() < end);
+	}
+
+	/** From the menu through the select screens into a level, which then waits for a press. */
+	static void play(int level) {
+		GameState.state = 2;
+		press(0, 6);
+		key(Canvas.RIGHT, (level - 1) / 6);
+		fire();
+		key(Canvas.RIGHT, (level - 1) % 6);
+		fire();
+		assertTrue(GameState.state == 9 && canvas.levelNumber == level);
+	}
+
+	/** A press and release in the middle of the play area: the level runs, the plane climbs a little. */
+	static void tap() {
+		canvas.pointerPressed(canvas.getWidth() / 2, canvas.getHeight() / 2);
+		canvas.pointerReleased(canvas.getWidth() / 2, canvas.getHeight() / 2);
+	}
+
+	/** Puts the plane on actor and lets a few steps run. */
+	static void flyInto(Actor actor) {
+		canvas.physics.x = actor.x;
+		canvas.physics.y = actor.y;
+		canvas.scrollX = actor.x + 0.8f;
+		run(15);
+	}
+
+	static void sleep(int ms) {
+		try {
+			Thread.sleep(ms);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
+	}
+
 	static void await(String what, BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 8000;
 		while (!condition.getAsBoolean()) {
 			assertTrue("waited for " + what, System.currentTimeMillis() < end);
-			try {
-				Thread.sleep(5);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
-			}
+			sleep(5);
 		}
 	}
 
