@@ -22,6 +22,8 @@ public final class GameController {
     private static final float TREE_GAP = 1.3f;
     private static final int LAST_LEVEL = 35;
     private static final int WORLDS = 6;
+    // What the main menu's items lead to, but the last (exit).
+    private static final int[] MENU_SCREENS = { 13, 3, 5, 6, 7 };
 
     private final LaddooGameCanvas canvas;
     // The buttons of each screen, top to bottom; screen 3's first one follows musicOn.
@@ -53,7 +55,7 @@ public final class GameController {
             if (type != 1) {
                 c.isFlying = false;
             } else if (inside(c.pauseButtons[0], pauseX(), hudButtonY(), x, y)) {
-                pause();
+                leavePlay(4);
             } else if (inside(c.soundIcons[0], soundX(), hudButtonY(), x, y)) {
                 GameState.musicOn = !GameState.musicOn;
                 c.setMusicState(0);
@@ -169,7 +171,7 @@ public final class GameController {
                 if (index == 5) {
                     c.exitApp();
                 } else {
-                    setState(new int[] { 13, 3, 5, 6, 7 }[index]);
+                    setState(MENU_SCREENS[index]);
                 }
                 break;
             case 3:
@@ -252,10 +254,6 @@ public final class GameController {
         show(c.gifts, c.worldIndex);
         for (int i = 0; i < c.snowmen.length; i++) {
             c.snowmen[i].reset(0.5f + i * SNOWMAN_GAP, -1.0f, 0.0f, 0.0f, false, false, false);
-            c.snowmen[i].visible = true;
-        }
-        for (int i = 0; i < c.obstacleType; i++) {
-            c.birds[i].velocityY = 0.0f;
         }
         c.isFlying = false;
         c.isBonusActive = false;
@@ -277,10 +275,6 @@ public final class GameController {
             canvas.setMusicState(0);
         }
         canvas.isFlying = true;
-    }
-
-    private void pause() {
-        leavePlay(4);
     }
 
     private void leavePlay(int state) {
