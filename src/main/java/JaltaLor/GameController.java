@@ -505,14 +505,14 @@ public final class GameController {
         int h = height();
         switch (state) {
             case 0:
-                drawCentered(g, c.splashImage, 0);
+                drawCentered(g, c.splashImage);
                 g.setColor(0, 0, 0);
                 g.drawRect(w / 8, h - 24, w * 3 / 4, 10);
                 g.setColor(255, 200, 0);
                 g.fillRect(w / 8 + 1, h - 23, (w * 3 / 4 - 1) * Math.min(c.loadProgress, 100) / 100, 9);
                 return;
             case 1:
-                drawCentered(g, c.titleImage, 0);
+                drawCentered(g, c.titleImage);
                 return;
             case 2:
             case 3:
@@ -521,30 +521,30 @@ public final class GameController {
                 g.drawImage(c.skyImage0, 0, 0, Graphics.TOP | Graphics.LEFT);
                 break;
             case 4:
-                drawCentered(g, c.gamePauseImage, 0);
+                drawCentered(g, c.gamePauseImage);
                 break;
             case 5:
-                drawCentered(g, c.helpTextImage, 0);
+                drawCentered(g, c.helpTextImage);
                 break;
             case 6:
-                drawCentered(g, c.highScoreImage, 0);
+                drawCentered(g, c.highScoreImage);
                 drawNumber(g, c.storage.readScore(), w / 2, h / 2, true);
                 break;
             case 7:
-                drawCentered(g, c.creditImage, 0);
+                drawCentered(g, c.creditImage);
                 break;
             case 9:
                 drawPlay(g);
                 return;
             case 10:
-                drawCentered(g, c.levelCompleteImage, 0);
+                drawCentered(g, c.levelCompleteImage);
                 drawNumber(g, c.score, w / 2, h / 2, true);
                 break;
             case 11:
-                drawCentered(g, c.gameOverImage, 0);
+                drawCentered(g, c.gameOverImage);
                 break;
             case 12:
-                drawCentered(g, c.congratsImage, 0);
+                drawCentered(g, c.congratsImage);
                 break;
         }
         if (state == 13 || state == 8) {
@@ -568,8 +568,8 @@ public final class GameController {
         }
     }
 
-    private void drawCentered(Graphics g, Image image, int y) {
-        g.drawImage(image, centered(image), y, Graphics.TOP | Graphics.LEFT);
+    private void drawCentered(Graphics g, Image image) {
+        g.drawImage(image, centered(image), 0, Graphics.TOP | Graphics.LEFT);
     }
 
     // The world select (13) or the chosen world's level select (8).
