@@ -31,6 +31,8 @@ public final class GameController {
     private long lastTime;
     private int blastStart;
     private int bonusStart;
+    // The stored best score, read once as screen 6 opens rather than on every paint.
+    private int bestScore;
 
     public GameController(LaddooGameCanvas canvas) {
         this.canvas = canvas;
@@ -161,6 +163,9 @@ public final class GameController {
         canvas.menuIndex = 0;
         canvas.selectedItem = 0;
         canvas.tickCount = 0;
+        if (state == 6) {
+            bestScore = canvas.storage.readScore();
+        }
     }
 
     // The button with this index on the current screen was chosen.
@@ -528,7 +533,7 @@ public final class GameController {
                 break;
             case 6:
                 drawCentered(g, c.highScoreImage);
-                drawNumber(g, c.storage.readScore(), w / 2, h / 2, true);
+                drawNumber(g, bestScore, w / 2, h / 2, true);
                 break;
             case 7:
                 drawCentered(g, c.creditImage);
