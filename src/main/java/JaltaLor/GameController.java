@@ -365,12 +365,17 @@ public final class GameController {
             c.isCollided = false;
         }
 
+        boolean bubblesLeft = false;
         for (int i = 0; i < c.targetCount; i++) {
-            if (touches(c.bubbles[i], c.giftImages[i % 10])) {
-                take(c.bubbles[i]);
+            Actor bubble = c.bubbles[i];
+            Image image = c.giftImages[i % 10];
+            if (touches(bubble, image)) {
+                take(bubble);
                 c.score += 10;
                 c.comboCount++;
             }
+            // A bubble the plane has passed by more than the touching distance is out of its reach.
+            bubblesLeft |= bubble.visible && (screenX(plane.x) - screenX(bubble.x)) * 2 < c.itemImage.getWidth() + image.getWidth();
         }
         for (int i = 0; i < c.zoneType; i++) {
             if (touches(c.balloons[i], c.balloonImage)) {
@@ -402,7 +407,7 @@ public final class GameController {
             }
         }
 
-        if (c.comboCount >= c.targetCount) {
+        if (!bubblesLeft) {
             completeLevel();
         }
     }

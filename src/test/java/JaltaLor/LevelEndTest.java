@@ -13,11 +13,13 @@ public class LevelEndTest {
 		detach();
 	}
 
-	/** Takes the level's last bubble, with all the others counted as taken. */
+	/** Takes the level's last bubble, then flies low past the others. */
 	private static void finishLevel() {
 		tap();
-		canvas.comboCount = canvas.targetCount - 1;
 		flyInto(canvas.bubbles[canvas.targetCount - 1]);
+		canvas.physics.x += 0.5f;
+		canvas.physics.y = -1.0f;
+		run(15);
 	}
 
 	@Test

@@ -77,16 +77,25 @@ public class PlayTest {
 	}
 
 	@Test
-	public void aBubbleScoresAndTheLastEndsTheLevel() {
+	public void aBubbleScoresAndTheLevelEndsOnceTheRestAreLeftBehind() {
+		canvas.storage.writeScore("0");
+		canvas.lastSavedLevel = 1;
 		play(1);
 		tap();
 		flyInto(canvas.bubbles[0]);
 		assertFalse(canvas.bubbles[0].visible);
 		assertTrue(canvas.comboCount > 0);
 		assertEquals(10 * canvas.comboCount, canvas.score);
-		canvas.comboCount = canvas.targetCount - 1;
-		flyInto(canvas.bubbles[canvas.targetCount - 1]);
+		assertEquals("bubbles ahead", 9, GameState.state);
+		Actor last = canvas.bubbles[canvas.targetCount - 1];
+		canvas.physics.x = last.x + 0.5f;
+		canvas.physics.y = last.y - 1.0f;
+		run(15);
+		assertTrue(last.visible);
 		assertEquals(10, GameState.state);
+		assertEquals(10 * canvas.comboCount, canvas.score);
+		assertEquals(2, canvas.lastSavedLevel);
+		assertEquals(canvas.score, canvas.storage.readScore());
 	}
 
 	@Test
