@@ -6,11 +6,6 @@ public final class SaveStore {
 	private RecordStore levelStore = null;
 	private RecordStore scoreStore = null;
 	private RecordStore dbStore = null;
-	/**
-	 * Shared by all three read methods: an empty or unreadable store returns whatever an earlier
-	 * read left here, 0 at first.
-	 */
-	private int value;
 
 	public SaveStore() {
 		try {
@@ -41,6 +36,7 @@ public final class SaveStore {
 	// Returns the value of the last record in the store
 	public final int readDb() {
 
+		int value = 0;
 		try {
 			int id;
 			byte[] data = new byte[5];
@@ -69,6 +65,7 @@ public final class SaveStore {
 	}
 
 	public final int readLevel() {
+		int value = 0;
 		try {
 			int id;
 			byte[] data = new byte[5];
@@ -106,6 +103,7 @@ public final class SaveStore {
 	}
 
 	public final int readScore() {
+		int value = 0;
 		try {
 			int id;
 			byte[] data = new byte[5];

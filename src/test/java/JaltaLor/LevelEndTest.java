@@ -3,6 +3,8 @@ package JaltaLor;
 import static JaltaLor.Emulator.*;
 import static org.junit.Assert.*;
 
+import javax.microedition.rms.RecordStore;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -40,6 +42,19 @@ public class LevelEndTest {
 		assertEquals(9, GameState.state);
 		assertEquals(2, canvas.levelNumber);
 		assertEquals("next keeps the lives", 2, canvas.lives);
+	}
+
+	@Test
+	public void anEmptyScoreStoreReadsAsNoScoreNotAsTheLevelReadBeforeIt() throws Exception {
+		canvas.storage.writeLevel("7");
+		RecordStore.openRecordStore("Score", false).closeRecordStore();
+		RecordStore.deleteRecordStore("Score");
+		LaddooGameCanvas restarted = new LaddooGameCanvas(midlet);
+		int score = restarted.storage.readScore();
+		canvas.storage = restarted.storage;
+		canvas.storage.appendScore("0");
+		assertEquals(7, restarted.lastSavedLevel);
+		assertEquals(0, score);
 	}
 
 	@Test
