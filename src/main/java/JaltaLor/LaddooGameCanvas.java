@@ -7,7 +7,6 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.Sprite;
 import javax.microedition.media.Manager;
-import javax.microedition.media.MediaException;
 import javax.microedition.media.Player;
 import javax.microedition.midlet.MIDlet;
 
@@ -1307,14 +1306,14 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
     public final void setMusicState(final int n) {
         if (GameState.musicOn) {
             try {
-                // This requires players[0] to be non-null; unlike stopMusic and hideNotify, only
-                // MediaException is caught here. start() itself moves the player through realize
-                // and prefetch if they have not happened.
+                // As in stopMusic and hideNotify, any exception is caught here, including one from
+                // a null players[0]. start() itself moves the player through realize and prefetch
+                // if they have not happened.
                 this.players[0].prefetch();
                 this.players[0].realize();
                 this.players[0].start();
-            } catch (MediaException ex) {
-                MediaException cause = ex;
+            } catch (Exception ex) {
+                Exception cause = ex;
                 ex.printStackTrace();
             }
         } else {
@@ -1322,8 +1321,8 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 // Stopping a player that is not started has no effect in MMAPI, so this can run
                 // whenever music is switched off.
                 this.players[0].stop();
-            } catch (MediaException ex) {
-                MediaException cause = ex;
+            } catch (Exception ex) {
+                Exception cause = ex;
                 ex.printStackTrace();
             }
         }
