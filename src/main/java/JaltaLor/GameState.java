@@ -1,7 +1,5 @@
 package JaltaLor;
 
-import java.util.Random;
-
 public final class GameState {
 
 	/**
@@ -12,8 +10,4 @@ public final class GameState {
 	public static float centerX = 128;
 	public static float centerY = 128;
 	public static boolean musicOn = true;
-
-	static {
-		new Random();
-	}
 }

@@ -37,8 +37,6 @@ public class LaddoGanesh extends MIDlet
                 Thread t = new Thread(canvas);
                 t.start();
                 gamestart = true;
-            } else {
-                int state = GameState.state;
             }
         } catch (Exception ex) {
         }

@@ -1,7 +1,5 @@
 package JaltaLor;
 
-import java.util.Random;
-
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -137,7 +135,6 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
     int levelCounter;
 
     public LaddooGameCanvas(MIDlet midlet) {
-        Random rand = new Random();
         this.midlet = midlet;
         // Full-screen mode is switched on before getWidth and getHeight are read, so the stored
         // size covers the whole display rather than the area left by a title or command bar.
@@ -166,7 +163,6 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
 
         // This is read after seeding, so a first run sees the seeded level record.
         lastSavedLevel = storage.readLevel();
-        storage.readLevel();
 
         try {
             // The array is allocated before createPlayer. If the MIDI resource is missing or
@@ -329,10 +325,9 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         levelSelectImages[0] = loadImage("level1.png");
 
         lockedWorldImages = new Image[8];
-        Image worldRef = worldImage;
         for (int i = 0; i < lockedWorldImages.length; i++) {
             // lockedWorldImages shares that same world.png instance in all eight slots.
-            lockedWorldImages[i] = worldRef;
+            lockedWorldImages[i] = worldImage;
         }
 
     }
@@ -445,7 +440,6 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         this.isPaused = false;
         this.gameActive = false;
         this.levelCounter = 0;
-        Actor spare = this.spareActor;
 
         // A levelNumber outside 1 to 35 matches no case. timeLimit then stays 38 and targetCount
         // stays 0, hasLevelObjects keeps its previous value, and no actor is placed. Actors a case
@@ -1213,8 +1207,8 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             // The step counter starts at zero, so unlike spawnBubbleRow the first bubble sits
             // exactly at (x, y). With (1.3, -0.4, 0.09, 0.11, 5, 0), bubble 4 lands at (1.66,
             // 0.04).
-            float bubbleX = x + (float) step * dx;
-            float bubbleY = y + (float) step * dy;
+            float bubbleX = x + step * dx;
+            float bubbleY = y + step * dy;
             bubble.reset(bubbleX, bubbleY, 0.0F, 0.0F, false, false, false);
             ++step;
         }
@@ -1231,7 +1225,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             // y is subtracted, so a positive dy builds the column downward and a negative dy
             // builds it upward. spawnBubbleColumn(1.7f, -0.1f, -0.15f, 3, 0) gives y = -0.1, 0.05,
             // 0.2.
-            float bubbleY = y - (float) step * dy;
+            float bubbleY = y - step * dy;
             bubble.reset(x, bubbleY, 0.0F, 0.0F, false, false, false);
             ++step;
         }
@@ -1247,7 +1241,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             // row that starts at a high index begins far to the right of x. Level 1's
             // spawnBubbleRow(1.0f, -0.2f, 0.11f, 10, 5) puts bubble 5 at 1.0 + 5 * 0.11 = 1.55,
             // not 1.0.
-            float bubbleX = x + (float) index * dx;
+            float bubbleX = x + index * dx;
             bubble.reset(bubbleX, y, 0.0F, 0.0F, false, false, false);
         }
 
@@ -1259,8 +1253,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         // application's resources.
         Image image = null;
         try {
-            final String imageName = "/" + name;
-            image = Image.createImage(imageName);
+            image = Image.createImage("/" + name);
         } catch (Exception ex) {
             System.out.println("image not found     " + name);
         }
@@ -1313,7 +1306,6 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.players[0].realize();
                 this.players[0].start();
             } catch (Exception ex) {
-                Exception cause = ex;
                 ex.printStackTrace();
             }
         } else {
@@ -1322,7 +1314,6 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 // whenever music is switched off.
                 this.players[0].stop();
             } catch (Exception ex) {
-                Exception cause = ex;
                 ex.printStackTrace();
             }
         }
@@ -1335,7 +1326,6 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             // called even when the player was never created.
             this.players[0].stop();
         } catch (Exception ex) {
-            Exception cause = ex;
             ex.printStackTrace();
         }
 
