@@ -25,10 +25,9 @@ public final class SaveStore {
 	}
 
 	public final synchronized void appendDb(String s) {
-		byte abyte0[] = null;
-		abyte0 = s.getBytes();
+		byte[] bytes = s.getBytes();
 		try {
-			dbStore.addRecord(abyte0, 0, abyte0.length);
+			dbStore.addRecord(bytes, 0, bytes.length);
 		} catch (Exception _ex) {
 		}
 	}
@@ -56,10 +55,9 @@ public final class SaveStore {
 	}
 
 	public final synchronized void appendLevel(String s) {
-		byte abyte0[] = null;
-		abyte0 = s.getBytes();
+		byte[] bytes = s.getBytes();
 		try {
-			levelStore.addRecord(abyte0, 0, abyte0.length);
+			levelStore.addRecord(bytes, 0, bytes.length);
 		} catch (Exception _ex) {
 		}
 	}
@@ -83,21 +81,19 @@ public final class SaveStore {
 	}
 
 	public final void writeLevel(String s) {
-		byte abyte0[] = null;
-		abyte0 = s.getBytes();
+		byte[] bytes = s.getBytes();
 		try {
 			// Overwrites record 1 only; with no record yet this fails silently, so appendLevel
 			// must run first.
-			levelStore.setRecord(1, abyte0, 0, abyte0.length);
+			levelStore.setRecord(1, bytes, 0, bytes.length);
 		} catch (Exception _ex) {
 		}
 	}
 
 	public final synchronized void appendScore(String s) {
-		byte abyte0[] = null;
-		abyte0 = s.getBytes();
+		byte[] bytes = s.getBytes();
 		try {
-			scoreStore.addRecord(abyte0, 0, abyte0.length);
+			scoreStore.addRecord(bytes, 0, bytes.length);
 		} catch (Exception _ex) {
 		}
 	}
@@ -121,10 +117,9 @@ public final class SaveStore {
 	}
 
 	public final void writeScore(String s) {
-		byte abyte0[] = null;
-		abyte0 = s.getBytes();
+		byte[] bytes = s.getBytes();
 		try {
-			scoreStore.setRecord(1, abyte0, 0, abyte0.length);
+			scoreStore.setRecord(1, bytes, 0, bytes.length);
 		} catch (Exception _ex) {
 		}
 	}
