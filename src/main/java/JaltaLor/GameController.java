@@ -443,11 +443,11 @@ public final class GameController {
     // ---- Drawing ----
 
     private int width() {
-        return (int) GameState.centerX;
+        return (int) GameState.screenWidth;
     }
 
     private int height() {
-        return (int) GameState.centerY;
+        return (int) GameState.screenHeight;
     }
 
     private int hudHeight() {

@@ -7,7 +7,7 @@ public final class GameState {
 	 */
 	public static int state = 0;
 	public static float scale;
-	public static float centerX = 128;
-	public static float centerY = 128;
+	public static float screenWidth = 128;
+	public static float screenHeight = 128;
 	public static boolean musicOn = true;
 }

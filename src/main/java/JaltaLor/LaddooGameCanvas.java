@@ -146,8 +146,8 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         // Both fields receive the full screen width and height. scaleX and scaleY divide by them,
         // and paint fills that area. They must be set before loadImages, because initState ->
         // resetLevel -> runtimeScaleAndOffsets already calls scaleX and scaleY.
-        GameState.centerX = getWidth();
-        GameState.centerY = getHeight();
+        GameState.screenWidth = getWidth();
+        GameState.screenHeight = getHeight();
 
         System.gc();
         loadImages();
@@ -1279,7 +1279,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         // show white rather than the previous frame. The casts truncate the stored size to whole
         // pixels.
         g.setColor(255, 255, 255);
-        g.fillRect(0, 0, (int) GameState.centerX, (int) GameState.centerY);
+        g.fillRect(0, 0, (int) GameState.screenWidth, (int) GameState.screenHeight);
         this.controller.paint(g);
     }
 
@@ -1334,12 +1334,12 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
     // Converts a pixel value to a fraction of the screen width.
     static float scaleX(final int value) {
         // This is valid only after the constructor has stored the screen size in GameState.
-        return value / GameState.centerX;
+        return value / GameState.screenWidth;
     }
 
     // Converts a pixel value to a fraction of the screen height.
     static float scaleY(final int value) {
-        return value / GameState.centerY;
+        return value / GameState.screenHeight;
     }
 
     protected final void keyPressed(final int n) {
