@@ -140,9 +140,6 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         // size covers the whole display rather than the area left by a title or command bar.
         setFullScreenMode(true);
 
-        int width = getWidth();
-        int height = getHeight();
-
         // Both fields receive the full screen width and height. scaleX and scaleY divide by them,
         // and paint fills that area. They must be set before loadImages, because initState ->
         // resetLevel -> runtimeScaleAndOffsets already calls scaleX and scaleY.
