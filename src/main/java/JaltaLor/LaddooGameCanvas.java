@@ -1261,8 +1261,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
     }
 
     public final void pointerReleased(final int x, final int y) {
-        // A release is passed as 1 to the controller, while a press is passed as 1 and a release
-        // as 2. Drags are ignored.
+        // A release is passed as 2 to the controller, a press as 1. Drags are ignored.
         this.controller.handlePointer(2, x, y);
     }
 
