@@ -262,7 +262,7 @@ public final class GameController {
         }
         c.isFlying = false;
         c.isBonusActive = false;
-        c.scrollX = c.physics.x + PLANE_LEAD;
+        c.scrollX = c.plane.x + PLANE_LEAD;
         setState(9);
     }
 
@@ -320,7 +320,7 @@ public final class GameController {
     // One step of a running level.
     private void fly() {
         LaddooGameCanvas c = canvas;
-        MovingPoint plane = c.physics;
+        MovingPoint plane = c.plane;
         float dt = c.frameDelay / 1000.0f;
         c.levelCounter++;
         c.moveCounter++;
@@ -333,7 +333,7 @@ public final class GameController {
             plane.velocityY = Math.max(plane.velocityY - c.gravity * ACCELERATION * dt, -MAX_CLIMB);
         }
         plane.y += plane.velocityY * dt;
-        float half = unitsY(c.itemImage.getHeight()) / 2;
+        float half = unitsY(c.planeImage.getHeight()) / 2;
         if (plane.y < -1.0f + half || plane.y > VIEW_TOP - half) {
             plane.y = plane.y < 0 ? -1.0f + half : VIEW_TOP - half;
             plane.velocityY = 0.0f;
@@ -375,7 +375,7 @@ public final class GameController {
                 c.comboCount++;
             }
             // A bubble the plane has passed by more than the touching distance is out of its reach.
-            bubblesLeft |= bubble.visible && (screenX(plane.x) - screenX(bubble.x)) * 2 < c.itemImage.getWidth() + image.getWidth();
+            bubblesLeft |= bubble.visible && (screenX(plane.x) - screenX(bubble.x)) * 2 < c.planeImage.getWidth() + image.getWidth();
         }
         for (int i = 0; i < c.zoneType; i++) {
             if (touches(c.balloons[i], c.balloonImage)) {
@@ -422,9 +422,9 @@ public final class GameController {
         if (!actor.visible) {
             return false;
         }
-        Image plane = canvas.itemImage;
-        int dx = Math.abs(screenX(actor.x) - screenX(canvas.physics.x));
-        int dy = Math.abs(screenY(actor.y) - screenY(canvas.physics.y));
+        Image plane = canvas.planeImage;
+        int dx = Math.abs(screenX(actor.x) - screenX(canvas.plane.x));
+        int dy = Math.abs(screenY(actor.y) - screenY(canvas.plane.y));
         return dx * 2 < plane.getWidth() + image.getWidth() && dy * 2 < plane.getHeight() + image.getHeight();
     }
 
@@ -659,10 +659,10 @@ public final class GameController {
         for (int i = 0; i < c.obstacleType; i++) {
             drawActor(g, c.birds[i], c.deerImages[i]);
         }
-        int planeX = screenX(c.physics.x);
-        int planeY = screenY(c.physics.y);
+        int planeX = screenX(c.plane.x);
+        int planeY = screenY(c.plane.y);
         int center = Graphics.VCENTER | Graphics.HCENTER;
-        g.drawImage(c.itemImage, planeX, planeY, center);
+        g.drawImage(c.planeImage, planeX, planeY, center);
         if (c.isCollided) {
             int frame = Math.min((c.levelCounter - blastStart) / BLAST_FRAME_STEPS, c.blastFrames.length - 1);
             g.drawImage(c.blastFrames[frame], planeX, planeY, center);
@@ -678,8 +678,8 @@ public final class GameController {
         drawNumber(g, c.levelNumber, 4 + c.levelImage.getWidth(), 2, false);
         drawNumber(g, c.score, w / 2, 2, true);
         int lower = hudHeight() / 2;
-        g.drawImage(c.itemImage, 2, lower, top);
-        drawNumber(g, c.lives, 4 + c.itemImage.getWidth(), lower, false);
+        g.drawImage(c.planeImage, 2, lower, top);
+        drawNumber(g, c.lives, 4 + c.planeImage.getWidth(), lower, false);
         int fuelX = pauseX() - 4 - c.fuelImage.getWidth();
         g.drawImage(c.fuelIconImage, fuelX - c.fuelIconImage.getWidth() - 2, lower, top);
         float share = Math.max(0.0f, fuelLeft() / c.timeLimit);

@@ -45,7 +45,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
     Image[] infoButtons;
     Image[] soundButtons;
     Image[] soundIcons;
-    Image itemImage;
+    Image planeImage;
     Image gameOverImage;
     Image[] menuButtons;
     Image levelCompleteImage;
@@ -72,7 +72,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
     boolean isWon;
     boolean isLevelOver;
     float scrollX;
-    MovingPoint physics;
+    MovingPoint plane;
     int levelNumber;
     int lastSavedLevel;
     int lives;
@@ -241,7 +241,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             gamePauseImage = loadImage("gpause.png");
             gamePlayButtons = new Image[1];
             gamePlayButtons[0] = loadImage("play0.png");
-            itemImage = loadImage("item.png");
+            planeImage = loadImage("item.png");
 
             levelCompleteImage = loadImage("levelcomplete.png");
             nextButtons = new Image[1];
@@ -362,10 +362,10 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         this.gameActive = false;
         // lives is set only here. resetLevel leaves it alone.
         this.lives = 3;
-        // physics must exist before resetLevel, which resets it again. This first reset is always
+        // plane must exist before resetLevel, which resets it again. This first reset is always
         // replaced.
-        this.physics = new MovingPoint();
-        this.physics.reset(-1.3f, 0.0f, 0.0f, 0.0f);
+        this.plane = new MovingPoint();
+        this.plane.reset(-1.3f, 0.0f, 0.0f, 0.0f);
         this.birds = new Actor[13];
         this.gifts = new Actor[7];
         this.balloons = new Actor[5];
@@ -1169,7 +1169,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 break;
         }
 
-        // This needs skyImage0, skyImage1, skyImage2 and physics to be non-null. loadImage returns
+        // This needs skyImage0, skyImage1, skyImage2 and plane to be non-null. loadImage returns
         // null for a missing file, and the resulting exception during construction is caught in
         // loadImages, so isResetting and isLoaded are not cleared.
         this.runtimeScaleAndOffsets();
@@ -1188,9 +1188,9 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         this.bgOffsetY1 = -1.0f + scaleY(this.skyImage0.getHeight() / 2 << 1);
         this.bgOffsetY2 = -1.0f + scaleY(this.skyImage1.getHeight() / 2 << 1);
         this.bgOffsetY3 = -1.0f + scaleY(this.skyImage2.getHeight() / 2 << 1);
-        // This replaces the physics.reset done in initState. After every resetLevel, physics
+        // This replaces the plane.reset done in initState. After every resetLevel, plane
         // starts at (-1.0, 0.4) with both remaining values zero.
-        this.physics.reset(-1.0f, 0.4f, 0.0f, 0.0f);
+        this.plane.reset(-1.0f, 0.4f, 0.0f, 0.0f);
     }
 
     // Places bubbles [start, end) along a line, stepping by (dx, dy) from (x, y).

@@ -62,8 +62,8 @@ final class Emulator {
 
 	/** Puts the plane on actor and lets a few steps run. */
 	static void flyInto(Actor actor) {
-		canvas.physics.x = actor.x;
-		canvas.physics.y = actor.y;
+		canvas.plane.x = actor.x;
+		canvas.plane.y = actor.y;
 		canvas.scrollX = actor.x + 0.8f;
 		run(15);
 	}

@@ -19,8 +19,8 @@ public class LevelEndTest {
 	private static void finishLevel() {
 		tap();
 		flyInto(canvas.bubbles[canvas.targetCount - 1]);
-		canvas.physics.x += 0.5f;
-		canvas.physics.y = -1.0f;
+		canvas.plane.x += 0.5f;
+		canvas.plane.y = -1.0f;
 		run(15);
 	}
 

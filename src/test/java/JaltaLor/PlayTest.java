@@ -28,13 +28,13 @@ public class PlayTest {
 		play(1);
 		assertEquals(3, canvas.lives);
 		assertFalse(canvas.gameActive);
-		float x = canvas.physics.x;
+		float x = canvas.plane.x;
 		run(100);
-		assertEquals(x, canvas.physics.x, 0.0f);
+		assertEquals(x, canvas.plane.x, 0.0f);
 		tap();
 		run(300);
 		assertTrue(canvas.gameActive);
-		assertTrue(canvas.physics.x > x + 0.05f);
+		assertTrue(canvas.plane.x > x + 0.05f);
 		assertTrue("fuel drains", canvas.moveCounter > 20);
 	}
 
@@ -64,16 +64,16 @@ public class PlayTest {
 	public void holdingClimbsAndLettingGoFalls() {
 		play(2);
 		canvas.pointerPressed(canvas.getWidth() / 2, canvas.getHeight() / 2);
-		float y = canvas.physics.y;
+		float y = canvas.plane.y;
 		run(400);
-		assertTrue(canvas.physics.y > y);
+		assertTrue(canvas.plane.y > y);
 		canvas.pointerReleased(0, 0);
 		run(600);
-		assertTrue(canvas.physics.velocityY < 0);
-		float falling = canvas.physics.velocityY;
+		assertTrue(canvas.plane.velocityY < 0);
+		float falling = canvas.plane.velocityY;
 		canvas.keyPressed(canvas.getKeyCode(Canvas.UP));
 		run(200);
-		assertTrue(canvas.physics.velocityY > falling);
+		assertTrue(canvas.plane.velocityY > falling);
 	}
 
 	@Test
@@ -88,8 +88,8 @@ public class PlayTest {
 		assertEquals(10 * canvas.comboCount, canvas.score);
 		assertEquals("bubbles ahead", 9, GameState.state);
 		Actor last = canvas.bubbles[canvas.targetCount - 1];
-		canvas.physics.x = last.x + 0.5f;
-		canvas.physics.y = last.y - 1.0f;
+		canvas.plane.x = last.x + 0.5f;
+		canvas.plane.y = last.y - 1.0f;
 		run(15);
 		assertTrue(last.visible);
 		assertEquals(10, GameState.state);
@@ -107,7 +107,7 @@ public class PlayTest {
 		assertTrue(canvas.isCollided);
 		flyInto(canvas.birds[1]);
 		assertEquals("no second hit during the blast", 2, canvas.lives);
-		canvas.physics.y = -0.9f;
+		canvas.plane.y = -0.9f;
 		run(500);
 		assertFalse(canvas.isCollided);
 		canvas.lives = 1;
@@ -149,15 +149,15 @@ public class PlayTest {
 		int w = canvas.getWidth() - canvas.soundIcons[0].getWidth() - 6 - canvas.pauseButtons[0].getWidth() / 2;
 		canvas.pointerPressed(w, canvas.boardImage.getHeight() / 2);
 		assertEquals(4, GameState.state);
-		float x = canvas.physics.x;
+		float x = canvas.plane.x;
 		run(100);
 		fire();
 		assertEquals(9, GameState.state);
 		assertEquals(3, canvas.levelNumber);
-		assertEquals(x, canvas.physics.x, 0.0f);
+		assertEquals(x, canvas.plane.x, 0.0f);
 		tap();
 		run(100);
-		assertTrue(canvas.physics.x > x);
+		assertTrue(canvas.plane.x > x);
 	}
 
 	@Test
