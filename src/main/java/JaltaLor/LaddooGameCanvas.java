@@ -142,7 +142,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
 
         // Both fields receive the full screen width and height. scaleX and scaleY divide by them,
         // and paint fills that area. They must be set before loadImages, because initState ->
-        // resetLevel -> runtimeScaleAndOffsets already calls scaleX and scaleY.
+        // resetLevel -> placeSkyAndPlane already calls scaleX and scaleY.
         GameState.screenWidth = getWidth();
         GameState.screenHeight = getHeight();
 
@@ -1172,14 +1172,14 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         // This needs skyImage0, skyImage1, skyImage2 and plane to be non-null. loadImage returns
         // null for a missing file, and the resulting exception during construction is caught in
         // loadImages, so isResetting and isLoaded are not cleared.
-        this.runtimeScaleAndOffsets();
+        this.placeSkyAndPlane();
         // These are cleared last, once every actor and background offset for the level is in
         // place.
         this.isResetting = false;
         this.isLoaded = false;
     }
 
-    private void runtimeScaleAndOffsets() {
+    private void placeSkyAndPlane() {
         // / binds tighter than <<, so this is (width / 2) << 1, which rounds an odd width down to
         // even: 241 becomes 240. All six offsets round the same way.
         this.bgOffsetX1 = -1.4f + scaleX(this.skyImage0.getWidth() / 2 << 1);
