@@ -256,7 +256,7 @@ public final class GameController {
         show(c.bubbles, c.targetCount);
         show(c.birds, c.obstacleType);
         show(c.balloons, c.zoneType);
-        show(c.gifts, c.worldIndex);
+        show(c.gifts, c.giftCount);
         for (int i = 0; i < c.snowmen.length; i++) {
             c.snowmen[i].reset(0.5f + i * SNOWMAN_GAP, -1.0f, 0.0f, 0.0f, false, false, false);
         }
@@ -383,7 +383,7 @@ public final class GameController {
                 c.moveCounter = 0;
             }
         }
-        for (int i = 0; i < c.worldIndex; i++) {
+        for (int i = 0; i < c.giftCount; i++) {
             Actor gift = c.gifts[i];
             if (touches(gift, c.giftOuterImages[i % 2])) {
                 take(gift);
@@ -653,7 +653,7 @@ public final class GameController {
         for (int i = 0; i < c.zoneType; i++) {
             drawActor(g, c.balloons[i], c.balloonImage);
         }
-        for (int i = 0; i < c.worldIndex; i++) {
+        for (int i = 0; i < c.giftCount; i++) {
             drawActor(g, c.gifts[i], c.giftOuterImages[i % 2]);
         }
         for (int i = 0; i < c.obstacleType; i++) {

@@ -78,7 +78,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
     int lives;
     int score;
     int comboCount;
-    int worldIndex;
+    int giftCount;
     int targetCount;
     int moveCounter;
     Actor[] birds;
@@ -416,7 +416,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         this.moveCounter = 0;
         this.obstacleType = 0;
         this.targetCount = 0;
-        this.worldIndex = 0;
+        this.giftCount = 0;
         this.comboCount = 0;
         this.score = 0;
         this.gravity = 0.5f;
@@ -446,7 +446,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 20.0f;
                 this.zoneType = 0;
                 this.obstacleType = 0;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 // In every case below, targetCount equals the number of bubbles the case places,
                 // and those bubbles fill bubbles[0] through bubbles[targetCount - 1]. The largest
                 // is 55 (levels 16 and 19), which fits the 56-entry array. Keep the count and the
@@ -462,7 +462,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 25.0f;
                 this.zoneType = 0;
                 this.obstacleType = 0;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.targetCount = 10;
                 this.hasLevelObjects = true;
 
@@ -472,7 +472,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 3:
                 this.timeLimit = 35.0f;
                 this.obstacleType = 1;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 0;
                 this.targetCount = 15;
                 this.hasLevelObjects = true;
@@ -486,7 +486,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 4:
                 this.timeLimit = 25.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.targetCount = 20;
                 this.hasLevelObjects = true;
                 this.zoneType = 0;
@@ -501,7 +501,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 5:
                 this.timeLimit = 30.0f;
                 this.obstacleType = 0;
-                this.worldIndex = 2;
+                this.giftCount = 2;
                 this.targetCount = 24;
                 this.hasLevelObjects = true;
                 this.zoneType = 0;
@@ -532,7 +532,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 6:
                 this.timeLimit = 20.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 1;
                 this.targetCount = 20;
                 this.hasLevelObjects = true;
@@ -549,7 +549,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 7:
                 this.timeLimit = 25.0f;
                 this.obstacleType = 1;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 2;
                 this.targetCount = 20;
                 this.hasLevelObjects = true;
@@ -566,7 +566,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 8:
                 this.timeLimit = 30.0f;
                 this.obstacleType = 0;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 1;
                 this.targetCount = 20;
 
@@ -579,7 +579,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 break;
 
             case 9:
-                this.worldIndex = 1;
+                this.giftCount = 1;
                 this.zoneType = 2;
                 this.timeLimit = 25.0f;
                 this.obstacleType = 0;
@@ -598,7 +598,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 10:
                 this.timeLimit = 35.0f;
                 this.obstacleType = 3;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 0;
                 this.targetCount = 44;
                 this.hasLevelObjects = true;
@@ -617,7 +617,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 11:
                 this.targetCount = 30;
                 this.obstacleType = 1;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 2;
                 this.timeLimit = 30.0f;
                 this.birds[0].reset(2.5f, 0.2f, 0.0f, 0.0f, false, false, false);
@@ -637,7 +637,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 12:
                 this.timeLimit = 35.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 1;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
@@ -657,7 +657,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 13:
                 this.timeLimit = 35.0f;
                 this.obstacleType = 1;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 2;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
@@ -676,7 +676,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 14:
                 this.timeLimit = 35.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 2;
+                this.giftCount = 2;
                 this.zoneType = 1;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
@@ -697,7 +697,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 15:
                 this.timeLimit = 40.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 1;
+                this.giftCount = 1;
                 this.zoneType = 0;
                 this.targetCount = 38;
                 this.hasLevelObjects = true;
@@ -714,7 +714,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 16:
                 this.timeLimit = 50.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 1;
                 this.targetCount = 55;
                 this.hasLevelObjects = true;
@@ -738,7 +738,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 17:
                 this.timeLimit = 75.0f;
                 this.obstacleType = 1;
-                this.worldIndex = 3;
+                this.giftCount = 3;
                 this.zoneType = 2;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
@@ -762,7 +762,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 18:
                 this.timeLimit = 65.0f;
                 this.obstacleType = 3;
-                this.worldIndex = 2;
+                this.giftCount = 2;
                 this.zoneType = 0;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
@@ -785,7 +785,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 19:
                 this.timeLimit = 55.0f;
                 this.obstacleType = 0;
-                this.worldIndex = 1;
+                this.giftCount = 1;
                 this.zoneType = 3;
                 this.targetCount = 55;
                 this.hasLevelObjects = true;
@@ -810,7 +810,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 20:
                 this.timeLimit = 30.0f;
                 this.obstacleType = 1;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 2;
                 this.targetCount = 44;
                 this.hasLevelObjects = true;
@@ -827,7 +827,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 21:
                 this.timeLimit = 45.0f;
                 this.obstacleType = 4;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 1;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
@@ -848,7 +848,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 22:
                 this.timeLimit = 35.0f;
                 this.obstacleType = 4;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 0;
                 this.zoneType = 0;
                 this.targetCount = 40;
@@ -871,7 +871,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 23:
                 this.timeLimit = 55.0f;
                 this.obstacleType = 4;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 1;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
@@ -894,7 +894,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 24:
                 this.timeLimit = 55.0f;
                 this.obstacleType = 0;
-                this.worldIndex = 2;
+                this.giftCount = 2;
                 this.zoneType = 1;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
@@ -915,7 +915,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 25:
                 this.timeLimit = 75.0f;
                 this.obstacleType = 3;
-                this.worldIndex = 2;
+                this.giftCount = 2;
                 this.zoneType = 0;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
@@ -940,7 +940,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 55.0f;
                 this.targetCount = 40;
                 this.obstacleType = 0;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 4;
                 this.hasLevelObjects = true;
                 this.balloons[0].reset(1.0f, -0.4f, 0.0f, 0.0f, false, false, false);
@@ -961,7 +961,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 27:
                 this.timeLimit = 55.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 1;
                 this.targetCount = 50;
                 this.hasLevelObjects = true;
@@ -984,7 +984,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 28:
                 this.timeLimit = 75.0f;
                 this.obstacleType = 1;
-                this.worldIndex = 4;
+                this.giftCount = 4;
                 this.zoneType = 0;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
@@ -1006,7 +1006,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
 
             case 29:
                 this.obstacleType = 0;
-                this.worldIndex = 1;
+                this.giftCount = 1;
                 this.zoneType = 2;
                 this.targetCount = 25;
                 this.timeLimit = 25.0f;
@@ -1025,7 +1025,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 30:
                 this.timeLimit = 35.0f;
                 this.obstacleType = 3;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 2;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
@@ -1047,7 +1047,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 31:
                 this.timeLimit = 50.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 0;
+                this.giftCount = 0;
                 this.zoneType = 1;
                 this.targetCount = 45;
                 this.hasLevelObjects = true;
@@ -1069,7 +1069,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 32:
                 this.timeLimit = 75.0f;
                 this.obstacleType = 1;
-                this.worldIndex = 3;
+                this.giftCount = 3;
                 this.zoneType = 2;
                 this.targetCount = 50;
                 this.hasLevelObjects = true;
@@ -1096,7 +1096,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 33:
                 this.timeLimit = 45.0f;
                 this.obstacleType = 4;
-                this.worldIndex = 1;
+                this.giftCount = 1;
                 this.zoneType = 1;
                 this.targetCount = 35;
                 this.hasLevelObjects = true;
@@ -1120,7 +1120,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 34:
                 this.timeLimit = 55.0f;
                 this.obstacleType = 4;
-                this.worldIndex = 1;
+                this.giftCount = 1;
                 this.zoneType = 1;
                 this.targetCount = 45;
                 this.hasLevelObjects = true;
@@ -1146,7 +1146,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 35:
                 this.timeLimit = 55.0f;
                 this.obstacleType = 2;
-                this.worldIndex = 2;
+                this.giftCount = 2;
                 this.zoneType = 1;
                 this.targetCount = 50;
                 this.hasLevelObjects = true;
