@@ -255,7 +255,7 @@ public final class GameController {
         }
         show(c.bubbles, c.targetCount);
         show(c.birds, c.obstacleType);
-        show(c.balloons, c.zoneType);
+        show(c.balloons, c.balloonCount);
         show(c.gifts, c.giftCount);
         for (int i = 0; i < c.snowmen.length; i++) {
             c.snowmen[i].reset(0.5f + i * SNOWMAN_GAP, -1.0f, 0.0f, 0.0f, false, false, false);
@@ -377,7 +377,7 @@ public final class GameController {
             // A bubble the plane has passed by more than the touching distance is out of its reach.
             bubblesLeft |= bubble.visible && (screenX(plane.x) - screenX(bubble.x)) * 2 < c.planeImage.getWidth() + image.getWidth();
         }
-        for (int i = 0; i < c.zoneType; i++) {
+        for (int i = 0; i < c.balloonCount; i++) {
             if (touches(c.balloons[i], c.balloonImage)) {
                 take(c.balloons[i]);
                 c.moveCounter = 0;
@@ -650,7 +650,7 @@ public final class GameController {
         for (int i = 0; i < c.targetCount; i++) {
             drawActor(g, c.bubbles[i], c.giftImages[i % 10]);
         }
-        for (int i = 0; i < c.zoneType; i++) {
+        for (int i = 0; i < c.balloonCount; i++) {
             drawActor(g, c.balloons[i], c.balloonImage);
         }
         for (int i = 0; i < c.giftCount; i++) {

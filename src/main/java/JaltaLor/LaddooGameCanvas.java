@@ -56,7 +56,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
     Image[] selectionButtons;
     Image[] giftOuterImages;
     Image[] selectionButtonsAlt;
-    int zoneType = 0;
+    int balloonCount = 0;
     int stage = 0;
     Image creditImage;
     Image[] exitButtons;
@@ -444,7 +444,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
         switch (this.levelNumber) {
             case 1:
                 this.timeLimit = 20.0f;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.obstacleType = 0;
                 this.giftCount = 0;
                 // In every case below, targetCount equals the number of bubbles the case places,
@@ -460,7 +460,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
 
             case 2:
                 this.timeLimit = 25.0f;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.obstacleType = 0;
                 this.giftCount = 0;
                 this.targetCount = 10;
@@ -473,7 +473,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 35.0f;
                 this.obstacleType = 1;
                 this.giftCount = 0;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.targetCount = 15;
                 this.hasLevelObjects = true;
 
@@ -489,7 +489,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.giftCount = 0;
                 this.targetCount = 20;
                 this.hasLevelObjects = true;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.birds[0].reset(1.4f, 0.5f, 0.0f, 0.0f, false, false, false);
                 this.birds[1].reset(2.3f, 0.5f, 0.0f, 0.0f, false, false, false);
                 spawnBubbleDiagonal(0.6f, 0.35f, 0.09f, 0.11f, 5, 0);
@@ -504,7 +504,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.giftCount = 2;
                 this.targetCount = 24;
                 this.hasLevelObjects = true;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.gifts[0].reset(2.0f, -0.6f, 0.0f, 0.0f, false, false, false);
                 this.gifts[1].reset(2.7f, -0.6f, 0.0f, 0.0f, false, false, false);
 
@@ -533,7 +533,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 20.0f;
                 this.obstacleType = 2;
                 this.giftCount = 0;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 20;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(1.9f, -0.1f, 0.0f, 0.0f, false, false, false);
@@ -550,7 +550,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 25.0f;
                 this.obstacleType = 1;
                 this.giftCount = 0;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.targetCount = 20;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(2.5f, 0.2f, 0.0f, 0.0f, false, false, false);
@@ -567,7 +567,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 30.0f;
                 this.obstacleType = 0;
                 this.giftCount = 0;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 20;
 
                 this.balloons[0].reset(2.8f, -0.5f, 0.0f, 0.0f, false, false, false);
@@ -580,7 +580,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
 
             case 9:
                 this.giftCount = 1;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.timeLimit = 25.0f;
                 this.obstacleType = 0;
                 this.targetCount = 20;
@@ -599,7 +599,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 35.0f;
                 this.obstacleType = 3;
                 this.giftCount = 0;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.targetCount = 44;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(2.12f, 0.0f, 0.0f, 0.0f, false, false, false);
@@ -618,7 +618,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.targetCount = 30;
                 this.obstacleType = 1;
                 this.giftCount = 0;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.timeLimit = 30.0f;
                 this.birds[0].reset(2.5f, 0.2f, 0.0f, 0.0f, false, false, false);
                 this.balloons[0].reset(0.8f, -0.5f, 0.0f, 0.0f, false, false, false);
@@ -638,7 +638,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 35.0f;
                 this.obstacleType = 2;
                 this.giftCount = 0;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(1.9f, -0.1f, 0.0f, 0.0f, false, false, false);
@@ -658,7 +658,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 35.0f;
                 this.obstacleType = 1;
                 this.giftCount = 0;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(2.5f, 0.2f, 0.0f, 0.0f, false, false, false);
@@ -677,7 +677,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 35.0f;
                 this.obstacleType = 2;
                 this.giftCount = 2;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
                 this.balloons[0].reset(2.5f, -0.5f, 0.0f, 0.0f, false, false, false);
@@ -698,7 +698,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 40.0f;
                 this.obstacleType = 2;
                 this.giftCount = 1;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.targetCount = 38;
                 this.hasLevelObjects = true;
                 this.gifts[0].reset(1.0f, -0.6f, 0.0f, 0.0f, false, false, false);
@@ -715,7 +715,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 50.0f;
                 this.obstacleType = 2;
                 this.giftCount = 0;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 55;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(1.9f, -0.1f, 0.0f, 0.0f, false, false, false);
@@ -739,7 +739,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 75.0f;
                 this.obstacleType = 1;
                 this.giftCount = 3;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
                 this.balloons[0].reset(1.4f, -0.4f, 0.0f, 0.0f, false, false, false);
@@ -763,7 +763,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 65.0f;
                 this.obstacleType = 3;
                 this.giftCount = 2;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
                 this.gifts[0].reset(1.7f, -0.6f, 0.0f, 0.0f, false, false, false);
@@ -786,7 +786,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 55.0f;
                 this.obstacleType = 0;
                 this.giftCount = 1;
-                this.zoneType = 3;
+                this.balloonCount = 3;
                 this.targetCount = 55;
                 this.hasLevelObjects = true;
                 this.gifts[0].reset(1.1f, -0.5f, 0.0f, 0.0f, false, false, false);
@@ -811,7 +811,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 30.0f;
                 this.obstacleType = 1;
                 this.giftCount = 0;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.targetCount = 44;
                 this.hasLevelObjects = true;
                 this.balloons[0].reset(1.0f, -0.5f, 0.0f, 0.0f, false, false, false);
@@ -828,7 +828,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 45.0f;
                 this.obstacleType = 4;
                 this.giftCount = 0;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(1.4f, -0.1f, 0.0f, 0.0f, false, false, false);
@@ -849,8 +849,8 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 35.0f;
                 this.obstacleType = 4;
                 this.giftCount = 0;
-                this.zoneType = 0;
-                this.zoneType = 0;
+                this.balloonCount = 0;
+                this.balloonCount = 0;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(0.9f, -0.1f, 0.0f, 0.0f, false, false, false);
@@ -872,7 +872,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 55.0f;
                 this.obstacleType = 4;
                 this.giftCount = 0;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(0.9f, -0.0f, 0.0f, 0.0f, false, false, false);
@@ -895,7 +895,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 55.0f;
                 this.obstacleType = 0;
                 this.giftCount = 2;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
                 this.gifts[0].reset(1.6f, -0.6f, 0.0f, 0.0f, false, false, false);
@@ -916,7 +916,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 75.0f;
                 this.obstacleType = 3;
                 this.giftCount = 2;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
                 this.gifts[0].reset(1.0f, -0.6f, 0.0f, 0.0f, false, false, false);
@@ -941,7 +941,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.targetCount = 40;
                 this.obstacleType = 0;
                 this.giftCount = 0;
-                this.zoneType = 4;
+                this.balloonCount = 4;
                 this.hasLevelObjects = true;
                 this.balloons[0].reset(1.0f, -0.4f, 0.0f, 0.0f, false, false, false);
                 this.balloons[2].reset(2.0f, -0.4f, 0.0f, 0.0f, false, false, false);
@@ -962,7 +962,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 55.0f;
                 this.obstacleType = 2;
                 this.giftCount = 0;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 50;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(1.9f, -0.1f, 0.0f, 0.0f, false, false, false);
@@ -985,7 +985,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 75.0f;
                 this.obstacleType = 1;
                 this.giftCount = 4;
-                this.zoneType = 0;
+                this.balloonCount = 0;
                 this.targetCount = 40;
                 this.hasLevelObjects = true;
                 this.gifts[0].reset(1.0f, -0.6f, 0.0f, 0.0f, false, false, false);
@@ -1007,7 +1007,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             case 29:
                 this.obstacleType = 0;
                 this.giftCount = 1;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.targetCount = 25;
                 this.timeLimit = 25.0f;
                 this.hasLevelObjects = true;
@@ -1026,7 +1026,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 35.0f;
                 this.obstacleType = 3;
                 this.giftCount = 0;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.targetCount = 30;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(2.5f, 0.2f, 0.0f, 0.0f, false, false, false);
@@ -1048,7 +1048,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 50.0f;
                 this.obstacleType = 2;
                 this.giftCount = 0;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 45;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(1.9f, -0.1f, 0.0f, 0.0f, false, false, false);
@@ -1070,7 +1070,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 75.0f;
                 this.obstacleType = 1;
                 this.giftCount = 3;
-                this.zoneType = 2;
+                this.balloonCount = 2;
                 this.targetCount = 50;
                 this.hasLevelObjects = true;
                 this.balloons[0].reset(1.4f, -0.4f, 0.0f, 0.0f, false, false, false);
@@ -1097,7 +1097,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 45.0f;
                 this.obstacleType = 4;
                 this.giftCount = 1;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 35;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(1.4f, -0.1f, 0.0f, 0.0f, false, false, false);
@@ -1121,7 +1121,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 55.0f;
                 this.obstacleType = 4;
                 this.giftCount = 1;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 45;
                 this.hasLevelObjects = true;
                 this.birds[0].reset(0.9f, -0.0f, 0.0f, 0.0f, false, false, false);
@@ -1147,7 +1147,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
                 this.timeLimit = 55.0f;
                 this.obstacleType = 2;
                 this.giftCount = 2;
-                this.zoneType = 1;
+                this.balloonCount = 1;
                 this.targetCount = 50;
                 this.hasLevelObjects = true;
                 this.gifts[0].reset(1.4f, -0.6f, 0.0f, 0.0f, false, false, false);
