@@ -173,7 +173,7 @@ public final class GameController {
         LaddooGameCanvas c = canvas;
         switch (GameState.state) {
             case 2:
-                if (index == 5) {
+                if (index == MENU_SCREENS.length) {
                     c.exitApp();
                 } else {
                     setState(MENU_SCREENS[index]);
@@ -210,9 +210,8 @@ public final class GameController {
                 break;
             case 8:
                 if (index == gridCount()) {
-                    int world = c.stage;
                     setState(13);
-                    c.selectedItem = world;
+                    c.selectedItem = c.stage;
                 } else if (isOpen(c.stage * 6 + index + 1)) {
                     startLevel(c.stage * 6 + index + 1, true);
                 }
@@ -368,7 +367,7 @@ public final class GameController {
         boolean bubblesLeft = false;
         for (int i = 0; i < c.targetCount; i++) {
             Actor bubble = c.bubbles[i];
-            Image image = c.giftImages[i % 10];
+            Image image = c.giftImages[i % c.giftImages.length];
             if (touches(bubble, image)) {
                 take(bubble);
                 c.score += 10;
@@ -385,7 +384,7 @@ public final class GameController {
         }
         for (int i = 0; i < c.giftCount; i++) {
             Actor gift = c.gifts[i];
-            if (touches(gift, c.giftOuterImages[i % 2])) {
+            if (touches(gift, c.giftOuterImages[i % c.giftOuterImages.length])) {
                 take(gift);
                 c.score += 50;
                 if (c.lives < c.maxLives) {
@@ -648,13 +647,13 @@ public final class GameController {
         }
 
         for (int i = 0; i < c.targetCount; i++) {
-            drawActor(g, c.bubbles[i], c.giftImages[i % 10]);
+            drawActor(g, c.bubbles[i], c.giftImages[i % c.giftImages.length]);
         }
         for (int i = 0; i < c.balloonCount; i++) {
             drawActor(g, c.balloons[i], c.balloonImage);
         }
         for (int i = 0; i < c.giftCount; i++) {
-            drawActor(g, c.gifts[i], c.giftOuterImages[i % 2]);
+            drawActor(g, c.gifts[i], c.giftOuterImages[i % c.giftOuterImages.length]);
         }
         for (int i = 0; i < c.obstacleType; i++) {
             drawActor(g, c.birds[i], c.deerImages[i]);
