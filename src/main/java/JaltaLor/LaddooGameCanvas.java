@@ -218,7 +218,7 @@ public final class LaddooGameCanvas extends Canvas implements Runnable {
             selectionButtonsAlt[0] = loadImage("selection0.png");
 
             worldTiles = new Image[6];
-            for (int i = 0; i < 6; i++) {
+            for (int i = 0; i < worldTiles.length; i++) {
                 worldTiles[i] = loadImage("w" + (i + 1) + ".png");
             }
 
