@@ -2,6 +2,7 @@ package JaltaLor;
 
 import static org.junit.Assert.assertTrue;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
@@ -27,10 +28,14 @@ final class Emulator {
 		return canvas;
 	}
 
-	/** Shows another screen, so that the game's clock runs only in run(). */
+	/** Shows another screen, so that the game's clock runs only in run(), and waits for hideNotify. */
 	static void detach() {
 		Display.getDisplay(midlet).setCurrent(new Form(""));
 		await("the canvas is hidden", () -> !canvas.isShown());
+		// hideNotify is still queued on the event thread; a call queued now runs after it
+		AtomicBoolean done = new AtomicBoolean();
+		Display.getDisplay(midlet).callSerially(() -> done.set(true));
+		await("hideNotify has run", done::get);
 	}
 
 	/** Paints the canvas, as the display would, for ms milliseconds. */

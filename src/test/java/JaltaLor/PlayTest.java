@@ -185,8 +185,8 @@ public class PlayTest {
 		Display.getDisplay(midlet).setCurrent(canvas);
 		await("the canvas is shown", () -> canvas.isShown());
 		detach();
-		// hideNotify runs on the event thread, after isShown() has turned false
-		await("hideNotify leaves play", () -> GameState.state == 4 && !canvas.gameActive);
+		assertEquals(4, GameState.state);
+		assertFalse(canvas.gameActive);
 		GameState.state = 9;
 		((LaddoGanesh) midlet).pauseApp();
 		assertEquals(4, GameState.state);
